@@ -1,0 +1,10 @@
+package com.ixdevia.ataturkresimlerivesozleri;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Permission name is the package name followed by .permission.C2D_MESSAGE.
+         */
+        public static final String C2D_MESSAGE="com.ixdevia.ataturkresimlerivesozleri.permission.C2D_MESSAGE";
+    }
+}

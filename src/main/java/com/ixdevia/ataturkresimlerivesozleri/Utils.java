@@ -63,8 +63,9 @@ public class Utils {
                 scaledwidth = (scaledheight * originalWidth) / originalHeight;
             }
         } else {
-            // Otherwise the edge with the larger pixel shortfall is stretched to the screen.
-            if ((screenSize.y - originalHeight) > (screenSize.x - originalWidth)) {
+            // Otherwise the edge with the larger ratio is stretched to the screen, keeping the
+            // aspect, so the image covers the screen and the other edge gets cropped.
+            if (((float)screenSize.y) * 1.0f / ((float)originalHeight) > ((float)screenSize.x) * 1.0f / ((float)originalWidth)) {
                 scaledheight = screenSize.y;
                 scaledwidth = (scaledheight * originalWidth) / originalHeight;
             } else {

@@ -49,14 +49,8 @@ public class Utils {
     }
 
     public static Bitmap cropBitmap(Bitmap b) {
-        float ratio;
         int originalWidth = b.getWidth();
         int originalHeight = b.getHeight();
-        if (screenSize.x / originalWidth > screenSize.y / originalHeight) {
-            ratio = ((float)screenSize.x) * 1.0f / ((float)originalWidth);
-        } else {
-            ratio = ((float)screenSize.y) * 1.0f / ((float)originalHeight);
-        }
         int scaledwidth, scaledheight;
         // When the image covers the screen both ways, the edge with the larger ratio is matched,
         // so the other edge overflows and gets cropped. Example: a 2000x3000 image on a 1080x1920

@@ -56,7 +56,7 @@ public class Utils {
         // so the other edge overflows and gets cropped. Example: a 2000x3000 image on a 1080x1920
         // screen becomes 1280x1920, and the crop starts 100 pixels in.
         if (originalHeight >= screenSize.y && originalWidth >= screenSize.x) {
-            if (((float)screenSize.x) * 1.0f / ((float)originalWidth) > ((float)screenSize.y) * 1.0f / ((float)originalHeight)) {
+            if ((float)screenSize.x / originalWidth > (float)screenSize.y / originalHeight) {
                 scaledwidth = screenSize.x;
                 scaledheight = (scaledwidth * originalHeight) / originalWidth;
             } else {
@@ -66,7 +66,7 @@ public class Utils {
         } else {
             // Otherwise the edge with the larger ratio is stretched to the screen, keeping the
             // aspect, so the image covers the screen and the other edge gets cropped.
-            if (((float)screenSize.y) * 1.0f / ((float)originalHeight) > ((float)screenSize.x) * 1.0f / ((float)originalWidth)) {
+            if ((float)screenSize.y / originalHeight > (float)screenSize.x / originalWidth) {
                 scaledheight = screenSize.y;
                 scaledwidth = (scaledheight * originalWidth) / originalHeight;
             } else {
